@@ -932,7 +932,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         String fileName = format.format(now)+ ".jpeg";
         File imageFile = new File(file, fileName);
         imageFile.renameTo(imageFile);
-        String imagePath = "file://"+directory + "/" + SharedData.folderName+"/" + fileName;
+        String imagePath = directory + "/" + SharedData.folderName+"/" + fileName;
         SharedData.savedImagePath =directory + "/" + SharedData.folderName+"/" + fileName;
 
         try {

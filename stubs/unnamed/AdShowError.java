@@ -1,0 +1,5 @@
+// Ad SDK stand-in (an ad service is not rebuilt): no network; a load always hands back an ad.
+package unnamed;
+
+public class AdShowError {
+}
