@@ -98,7 +98,7 @@ public class EditorTest {
         HorizontalScrollView left = editor.leftScroll, right = editor.rightScroll;
         assertEquals(320, left.getScrollX());
         assertEquals(0, right.getScrollX());
-        Ui.drag(editor.mainLayout, 100, 150, 150);
+        Ui.drag(editor.mainLayout, 100, 150, 150, 150);
         assertEquals(315, left.getScrollX());
         assertEquals(5, right.getScrollX());
 
@@ -110,14 +110,14 @@ public class EditorTest {
 
     /** A drag to the right moves the given strips left and the last strip right. */
     private static void assertDragMoves(MirrorActivity editor, HorizontalScrollView[] strips, HorizontalScrollView last) {
-        Ui.drag(editor.mainLayout, 150, 100, 150);
-        Ui.drag(editor.mainLayout, 150, 100, 150);
+        Ui.drag(editor.mainLayout, 150, 150, 100, 150);
+        Ui.drag(editor.mainLayout, 150, 150, 100, 150);
         int[] before = new int[strips.length];
         for (int i = 0; i < strips.length; i++) {
             before[i] = strips[i].getScrollX();
         }
         int lastBefore = last.getScrollX();
-        Ui.drag(editor.mainLayout, 100, 150, 150);
+        Ui.drag(editor.mainLayout, 100, 150, 150, 150);
         for (int i = 0; i < strips.length; i++) {
             assertEquals(before[i] - 5, strips[i].getScrollX());
         }

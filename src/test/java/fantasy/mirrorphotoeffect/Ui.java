@@ -36,11 +36,11 @@ class Ui {
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    /** A finger put down at (fromX, y) and moved to (toX, y). */
-    static void drag(View view, float fromX, float toX, float y) {
-        touch(view, MotionEvent.ACTION_DOWN, fromX, y);
-        touch(view, MotionEvent.ACTION_MOVE, toX, y);
-        touch(view, MotionEvent.ACTION_UP, toX, y);
+    /** A finger put down at (fromX, fromY) and moved to (toX, toY). */
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(view, MotionEvent.ACTION_UP, toX, toY);
     }
 
     /** The two colours differ by at most 4 in each channel. */
