@@ -57,6 +57,7 @@ import fantasy.mirrorphotoeffect.TextDemo.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -935,16 +936,20 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         String imagePath = directory + "/" + SharedData.folderName+"/" + fileName;
         SharedData.savedImagePath =directory + "/" + SharedData.folderName+"/" + fileName;
 
-        try {
-            OutputStream fos = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (OutputStream fos = new FileOutputStream(imageFile)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG not written");
+            }
             fos.flush();
             fos.close();
             // The media-scanner broadcast makes the new file show up in gallery apps. It is only
             // sent if the write did not throw.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(imagePath))));
         } catch (Exception e) {
+            // A failed save leaves no path behind, so the share screen is not opened for it.
             e.printStackTrace();
+            SharedData.savedImagePath = null;
+            Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1512,6 +1517,11 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         blurScript.setInput(inputAlloc);
         blurScript.forEach(outputAlloc);
         outputAlloc.copyTo(result);
+        // The context and its objects hold native memory and threads until destroyed.
+        inputAlloc.destroy();
+        outputAlloc.destroy();
+        blurScript.destroy();
+        rsScript.destroy();
         return result;
     }
 
@@ -2255,7 +2265,9 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 // saving.
                 SharedData.savedBitmap = captureViewBitmap(mainLayout);
                 saveBitmapToDcim(SharedData.savedBitmap);
-                launchShareAfterAd();
+                if (SharedData.savedImagePath != null) {
+                    launchShareAfterAd();
+                }
                 return;
             case R.id.mainlayout:
                 hideMenuListener.onHide();
