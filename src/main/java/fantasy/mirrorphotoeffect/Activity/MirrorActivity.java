@@ -1,6 +1,5 @@
 package fantasy.mirrorphotoeffect.Activity;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,8 +29,10 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -89,7 +90,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
     public FullScreenAd interstitialAd;
     public ProgressDialog loadingDialog;
 
-    public int pickerColor = -1;
+    public int pickerColor = Color.WHITE;
     public FrameLayout mainLayout;
     public FrameLayout overlayLayout;
     public HorizontalScrollView leftScroll;
@@ -905,17 +906,16 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Two-pane layout with the horizontally flipped copy on the left and the original on the
-     * right, the mirror of resetPreviewA. Visibility 0 is VISIBLE and 8 is GONE.
+     * right, the mirror of resetPreviewA.
      */
-    @SuppressLint("WrongConstant")
     public void resetPreviewB() {
-        mirrorView1.setVisibility(0);
-        mirrorView2.setVisibility(8);
-        mirrorView3.setVisibility(8);
-        leftImage.setVisibility(0);
-        rightImage.setVisibility(0);
-        topImage.setVisibility(8);
-        bottomImage.setVisibility(8);
+        mirrorView1.setVisibility(View.VISIBLE);
+        mirrorView2.setVisibility(View.GONE);
+        mirrorView3.setVisibility(View.GONE);
+        leftImage.setVisibility(View.VISIBLE);
+        rightImage.setVisibility(View.VISIBLE);
+        topImage.setVisibility(View.GONE);
+        bottomImage.setVisibility(View.GONE);
         leftImage.setImageBitmap(horizontalFlipBitmap);
         rightImage.setImageBitmap(sourceBitmap);
     }
@@ -990,10 +990,9 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 mainLayout.removeView(sticker);
             }
         });
-        // -1 is MATCH_PARENT and 17 is CENTER. These params are the ones addView applies,
-        // replacing the 200x200 set just before.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        // These params are the ones addView applies, replacing the 200x200 set just before.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         mainLayout.addView(sticker, layoutParams);
         stickerViews.add(sticker);
         activateSticker(sticker);
@@ -1041,8 +1040,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 mainLayout.removeView(sticker);
             }
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         mainLayout.addView(sticker, layoutParams);
         stickerViews.add(sticker);
         activateSticker(sticker);
@@ -1526,7 +1525,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Opens a colour wheel starting at pickerColor. The int -1 is opaque white.
+     * Opens a colour wheel starting at pickerColor, which is white.
      */
     public final void openColorPickerDialog() {
         ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this);
@@ -1574,54 +1573,53 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
      * three-pane mirrorView2, and 8-11 the four-pane mirrorView3. Other values leave the current
      * layout as it is.
      */
-    @SuppressLint("WrongConstant")
     public final void applyMirrorMode(int i) {
         if (i == 0) {
-            mirrorView1.setVisibility(0);
-            mirrorView2.setVisibility(8);
-            mirrorView3.setVisibility(8);
-            leftImage.setVisibility(0);
-            rightImage.setVisibility(0);
-            topImage.setVisibility(8);
-            bottomImage.setVisibility(8);
+            mirrorView1.setVisibility(View.VISIBLE);
+            mirrorView2.setVisibility(View.GONE);
+            mirrorView3.setVisibility(View.GONE);
+            leftImage.setVisibility(View.VISIBLE);
+            rightImage.setVisibility(View.VISIBLE);
+            topImage.setVisibility(View.GONE);
+            bottomImage.setVisibility(View.GONE);
             // Case 0 matches resetPreviewA and case 1 matches resetPreviewB. Cases 2 and 3 pair
             // the original with the vertically flipped copy.
             leftImage.setImageBitmap(sourceBitmap);
             rightImage.setImageBitmap(horizontalFlipBitmap);
         } else if (i == 1) {
-            mirrorView1.setVisibility(0);
-            mirrorView2.setVisibility(8);
-            mirrorView3.setVisibility(8);
-            leftImage.setVisibility(0);
-            rightImage.setVisibility(0);
-            topImage.setVisibility(8);
-            bottomImage.setVisibility(8);
+            mirrorView1.setVisibility(View.VISIBLE);
+            mirrorView2.setVisibility(View.GONE);
+            mirrorView3.setVisibility(View.GONE);
+            leftImage.setVisibility(View.VISIBLE);
+            rightImage.setVisibility(View.VISIBLE);
+            topImage.setVisibility(View.GONE);
+            bottomImage.setVisibility(View.GONE);
             leftImage.setImageBitmap(horizontalFlipBitmap);
             rightImage.setImageBitmap(sourceBitmap);
         } else if (i == 2) {
-            mirrorView1.setVisibility(0);
-            mirrorView2.setVisibility(8);
-            mirrorView3.setVisibility(8);
-            leftImage.setVisibility(0);
-            rightImage.setVisibility(0);
-            topImage.setVisibility(8);
-            bottomImage.setVisibility(8);
+            mirrorView1.setVisibility(View.VISIBLE);
+            mirrorView2.setVisibility(View.GONE);
+            mirrorView3.setVisibility(View.GONE);
+            leftImage.setVisibility(View.VISIBLE);
+            rightImage.setVisibility(View.VISIBLE);
+            topImage.setVisibility(View.GONE);
+            bottomImage.setVisibility(View.GONE);
             leftImage.setImageBitmap(verticalFlipBitmap);
             rightImage.setImageBitmap(sourceBitmap);
         } else if (i == 3) {
-            mirrorView1.setVisibility(0);
-            mirrorView2.setVisibility(8);
-            mirrorView3.setVisibility(8);
-            leftImage.setVisibility(0);
-            rightImage.setVisibility(0);
-            topImage.setVisibility(8);
-            bottomImage.setVisibility(8);
+            mirrorView1.setVisibility(View.VISIBLE);
+            mirrorView2.setVisibility(View.GONE);
+            mirrorView3.setVisibility(View.GONE);
+            leftImage.setVisibility(View.VISIBLE);
+            rightImage.setVisibility(View.VISIBLE);
+            topImage.setVisibility(View.GONE);
+            bottomImage.setVisibility(View.GONE);
             leftImage.setImageBitmap(sourceBitmap);
             rightImage.setImageBitmap(verticalFlipBitmap);
         }else if (i == 4) {
-            mirrorView1.setVisibility(8);
-            mirrorView2.setVisibility(0);
-            mirrorView3.setVisibility(8);
+            mirrorView1.setVisibility(View.GONE);
+            mirrorView2.setVisibility(View.VISIBLE);
+            mirrorView3.setVisibility(View.GONE);
             // In the three-pane layout only the middle row is shown. The top and bottom rows are
             // INVISIBLE rather than GONE, so they still take up space.
             top1Image.setVisibility(View.INVISIBLE);
@@ -1631,17 +1629,17 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             bottom2Image.setVisibility(View.INVISIBLE);
             bottom3Image.setVisibility(View.INVISIBLE);
 
-            left3Image.setVisibility(0);
-            right3Image.setVisibility(0);
-            middle3Image.setVisibility(0);
+            left3Image.setVisibility(View.VISIBLE);
+            right3Image.setVisibility(View.VISIBLE);
+            middle3Image.setVisibility(View.VISIBLE);
             left3Image.setImageBitmap(sourceBitmap);
             middle3Image.setImageBitmap(sourceBitmap);
             right3Image.setImageBitmap(sourceBitmap);
 
         }else if (i == 5) {
-            mirrorView1.setVisibility(8);
-            mirrorView2.setVisibility(0);
-            mirrorView3.setVisibility(8);
+            mirrorView1.setVisibility(View.GONE);
+            mirrorView2.setVisibility(View.VISIBLE);
+            mirrorView3.setVisibility(View.GONE);
             top1Image.setVisibility(View.INVISIBLE);
             top2Image.setVisibility(View.INVISIBLE);
             top3Image.setVisibility(View.INVISIBLE);
@@ -1649,17 +1647,17 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             bottom2Image.setVisibility(View.INVISIBLE);
             bottom3Image.setVisibility(View.INVISIBLE);
 
-            left3Image.setVisibility(0);
-            right3Image.setVisibility(0);
-            middle3Image.setVisibility(0);
+            left3Image.setVisibility(View.VISIBLE);
+            right3Image.setVisibility(View.VISIBLE);
+            middle3Image.setVisibility(View.VISIBLE);
             left3Image.setImageBitmap(sourceBitmap);
             middle3Image.setImageBitmap(horizontalFlipBitmap);
             right3Image.setImageBitmap(sourceBitmap);
 
         }else if (i == 6) {
-            mirrorView1.setVisibility(8);
-            mirrorView2.setVisibility(0);
-            mirrorView3.setVisibility(8);
+            mirrorView1.setVisibility(View.GONE);
+            mirrorView2.setVisibility(View.VISIBLE);
+            mirrorView3.setVisibility(View.GONE);
             top1Image.setVisibility(View.INVISIBLE);
             top2Image.setVisibility(View.INVISIBLE);
             top3Image.setVisibility(View.INVISIBLE);
@@ -1667,17 +1665,17 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             bottom2Image.setVisibility(View.INVISIBLE);
             bottom3Image.setVisibility(View.INVISIBLE);
 
-            left3Image.setVisibility(0);
-            right3Image.setVisibility(0);
-            middle3Image.setVisibility(0);
+            left3Image.setVisibility(View.VISIBLE);
+            right3Image.setVisibility(View.VISIBLE);
+            middle3Image.setVisibility(View.VISIBLE);
             left3Image.setImageBitmap(horizontalFlipBitmap);
             middle3Image.setImageBitmap(sourceBitmap);
             right3Image.setImageBitmap(horizontalFlipBitmap);
 
         }else if (i == 7) {
-            mirrorView1.setVisibility(8);
-            mirrorView2.setVisibility(0);
-            mirrorView3.setVisibility(8);
+            mirrorView1.setVisibility(View.GONE);
+            mirrorView2.setVisibility(View.VISIBLE);
+            mirrorView3.setVisibility(View.GONE);
             top1Image.setVisibility(View.INVISIBLE);
             top2Image.setVisibility(View.INVISIBLE);
             top3Image.setVisibility(View.INVISIBLE);
@@ -1685,17 +1683,17 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             bottom2Image.setVisibility(View.INVISIBLE);
             bottom3Image.setVisibility(View.INVISIBLE);
 
-            left3Image.setVisibility(0);
-            right3Image.setVisibility(0);
-            middle3Image.setVisibility(0);
+            left3Image.setVisibility(View.VISIBLE);
+            right3Image.setVisibility(View.VISIBLE);
+            middle3Image.setVisibility(View.VISIBLE);
             left3Image.setImageBitmap(sourceBitmap);
             middle3Image.setImageBitmap(verticalFlipBitmap);
             right3Image.setImageBitmap(sourceBitmap);
 
         }else if (i == 8) {
-            mirrorView1.setVisibility(8);
-            mirrorView2.setVisibility(8);
-            mirrorView3.setVisibility(0);
+            mirrorView1.setVisibility(View.GONE);
+            mirrorView2.setVisibility(View.GONE);
+            mirrorView3.setVisibility(View.VISIBLE);
             // In the four-pane layout the outer rows are GONE, so the middle row gets all the
             // height.
             top41Image.setVisibility(View.GONE);
@@ -1707,19 +1705,19 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             bottom43Image.setVisibility(View.GONE);
             bottom44Image.setVisibility(View.GONE);
 
-            left4Image.setVisibility(0);
-            right4Image.setVisibility(0);
-            middle4Image.setVisibility(0);
-            right41Image.setVisibility(0);
+            left4Image.setVisibility(View.VISIBLE);
+            right4Image.setVisibility(View.VISIBLE);
+            middle4Image.setVisibility(View.VISIBLE);
+            right41Image.setVisibility(View.VISIBLE);
             left4Image.setImageBitmap(sourceBitmap);
             middle4Image.setImageBitmap(sourceBitmap);
             right4Image.setImageBitmap(sourceBitmap);
             right41Image.setImageBitmap(sourceBitmap);
 
         }else if (i == 9) {
-            mirrorView1.setVisibility(8);
-            mirrorView2.setVisibility(8);
-            mirrorView3.setVisibility(0);
+            mirrorView1.setVisibility(View.GONE);
+            mirrorView2.setVisibility(View.GONE);
+            mirrorView3.setVisibility(View.VISIBLE);
             top41Image.setVisibility(View.GONE);
             top42Image.setVisibility(View.GONE);
             top43Image.setVisibility(View.GONE);
@@ -1729,19 +1727,19 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             bottom43Image.setVisibility(View.GONE);
             bottom44Image.setVisibility(View.GONE);
 
-            left4Image.setVisibility(0);
-            right4Image.setVisibility(0);
-            middle4Image.setVisibility(0);
-            right41Image.setVisibility(0);
+            left4Image.setVisibility(View.VISIBLE);
+            right4Image.setVisibility(View.VISIBLE);
+            middle4Image.setVisibility(View.VISIBLE);
+            right41Image.setVisibility(View.VISIBLE);
             left4Image.setImageBitmap(sourceBitmap);
             middle4Image.setImageBitmap(horizontalFlipBitmap);
             right4Image.setImageBitmap(sourceBitmap);
             right41Image.setImageBitmap(horizontalFlipBitmap);
 
         }else if (i == 10) {
-            mirrorView1.setVisibility(8);
-            mirrorView2.setVisibility(8);
-            mirrorView3.setVisibility(0);
+            mirrorView1.setVisibility(View.GONE);
+            mirrorView2.setVisibility(View.GONE);
+            mirrorView3.setVisibility(View.VISIBLE);
             top41Image.setVisibility(View.GONE);
             top42Image.setVisibility(View.GONE);
             top43Image.setVisibility(View.GONE);
@@ -1751,19 +1749,19 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             bottom43Image.setVisibility(View.GONE);
             bottom44Image.setVisibility(View.GONE);
 
-            left4Image.setVisibility(0);
-            right4Image.setVisibility(0);
-            middle4Image.setVisibility(0);
-            right41Image.setVisibility(0);
+            left4Image.setVisibility(View.VISIBLE);
+            right4Image.setVisibility(View.VISIBLE);
+            middle4Image.setVisibility(View.VISIBLE);
+            right41Image.setVisibility(View.VISIBLE);
             left4Image.setImageBitmap(horizontalFlipBitmap);
             middle4Image.setImageBitmap(sourceBitmap);
             right4Image.setImageBitmap(horizontalFlipBitmap);
             right41Image.setImageBitmap(sourceBitmap);
 
         }else if (i == 11) {
-            mirrorView1.setVisibility(8);
-            mirrorView2.setVisibility(8);
-            mirrorView3.setVisibility(0);
+            mirrorView1.setVisibility(View.GONE);
+            mirrorView2.setVisibility(View.GONE);
+            mirrorView3.setVisibility(View.VISIBLE);
             top41Image.setVisibility(View.GONE);
             top42Image.setVisibility(View.GONE);
             top43Image.setVisibility(View.GONE);
@@ -1773,10 +1771,10 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             bottom43Image.setVisibility(View.GONE);
             bottom44Image.setVisibility(View.GONE);
 
-            left4Image.setVisibility(0);
-            right4Image.setVisibility(0);
-            right41Image.setVisibility(0);
-            middle4Image.setVisibility(0);
+            left4Image.setVisibility(View.VISIBLE);
+            right4Image.setVisibility(View.VISIBLE);
+            right41Image.setVisibility(View.VISIBLE);
+            middle4Image.setVisibility(View.VISIBLE);
             left4Image.setImageBitmap(sourceBitmap);
             middle4Image.setImageBitmap(verticalFlipBitmap);
             right4Image.setImageBitmap(sourceBitmap);
@@ -2020,15 +2018,14 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
      * right. This is the same arrangement as applyMirrorMode(0) and is used by the non-swapped 3D
      * effects.
      */
-    @SuppressLint("WrongConstant")
     public void resetPreviewA() {
-        mirrorView1.setVisibility(0);
-        mirrorView2.setVisibility(8);
-        mirrorView3.setVisibility(8);
-        leftImage.setVisibility(0);
-        rightImage.setVisibility(0);
-        topImage.setVisibility(8);
-        bottomImage.setVisibility(8);
+        mirrorView1.setVisibility(View.VISIBLE);
+        mirrorView2.setVisibility(View.GONE);
+        mirrorView3.setVisibility(View.GONE);
+        leftImage.setVisibility(View.VISIBLE);
+        rightImage.setVisibility(View.VISIBLE);
+        topImage.setVisibility(View.GONE);
+        bottomImage.setVisibility(View.GONE);
         leftImage.setImageBitmap(sourceBitmap);
         rightImage.setImageBitmap(horizontalFlipBitmap);
     }
@@ -2597,29 +2594,27 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         fitLayoutSquare(mirror3Layout);
         fitLayoutSquare(mirror4Layout);
         // After 1000 ms, plus 100 ms on each view, the left strip is scrolled to its right end and
-        // the right strip to its left end. 66 is FOCUS_RIGHT and 17 is FOCUS_LEFT. The delay lets
-        // the layout have a measured width first.
+        // the right strip to its left end. The delay lets the layout have a measured width first.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 leftScroll.postDelayed(new Runnable() {
                     public void run() {
-                        leftScroll.fullScroll(66);
+                        leftScroll.fullScroll(View.FOCUS_RIGHT);
                     }
                 }, 100);
                 rightScroll.postDelayed(new Runnable() {
                     public void run() {
-                        rightScroll.fullScroll(17);
+                        rightScroll.fullScroll(View.FOCUS_LEFT);
                     }
                 }, 100);
             }
         }, 1000);
         // Dragging scrolls the two strips in opposite directions by a fixed 5 px per move event.
-        // Action 0 is DOWN and 2 is MOVE.
         overlayLayout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         float x = motionEvent.getX();
                         motionEvent.getY();
                         // The comparison is against the x of the DOWN event, not the previous
@@ -2648,18 +2643,18 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             public void run() {
                 left3Scroll.postDelayed(new Runnable() {
                     public void run() {
-                        left3Scroll.fullScroll(66);
+                        left3Scroll.fullScroll(View.FOCUS_RIGHT);
                     }
                 }, 100);
                 center3Scroll.postDelayed(new Runnable() {
                     public void run() {
-                        center3Scroll.fullScroll(17);
+                        center3Scroll.fullScroll(View.FOCUS_LEFT);
                     }
                 }, 100);
                 // This runnable scrolls rightScroll, the two-pane right strip, not right3Scroll.
                 rightScroll.postDelayed(new Runnable() {
                     public void run() {
-                        rightScroll.fullScroll(17);
+                        rightScroll.fullScroll(View.FOCUS_LEFT);
                     }
                 }, 100);
             }
@@ -2667,8 +2662,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         mirror3Layout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         float x = motionEvent.getX();
                         motionEvent.getY();
                         if (MirrorActivity.this.touch3StartX < x) {
@@ -2696,22 +2691,22 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             public void run() {
                 left4Scroll.postDelayed(new Runnable() {
                     public void run() {
-                        left4Scroll.fullScroll(66);
+                        left4Scroll.fullScroll(View.FOCUS_RIGHT);
                     }
                 }, 100);
                 center4LeftScroll.postDelayed(new Runnable() {
                     public void run() {
-                        center4LeftScroll.fullScroll(17);
+                        center4LeftScroll.fullScroll(View.FOCUS_LEFT);
                     }
                 }, 100);
                 center4RightScroll.postDelayed(new Runnable() {
                     public void run() {
-                        center4RightScroll.fullScroll(17);
+                        center4RightScroll.fullScroll(View.FOCUS_LEFT);
                     }
                 }, 100);
                 right4Scroll.postDelayed(new Runnable() {
                     public void run() {
-                        right4Scroll.fullScroll(17);
+                        right4Scroll.fullScroll(View.FOCUS_LEFT);
                     }
                 }, 100);
             }
@@ -2719,8 +2714,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         mirror4Layout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         float x = motionEvent.getX();
                         motionEvent.getY();
                         if (MirrorActivity.this.touch4StartX < x) {
@@ -2931,8 +2926,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-            requestWindowFeature(1);
+            // The feature has to be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_text_dailog);
             setTextEditText(MirrorActivity.this, (EditText) findViewById(R.id.ET_text));
             setEditLayer(MirrorActivity.this, (LinearLayout) findViewById(R.id.ll_Editlayer));
@@ -3022,8 +3017,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                         setTextShader(MirrorActivity.this, getTextEffect(MirrorActivity.this).thirdShader());
                         getTextView(MirrorActivity.this).setText(lastText);
                     }
-                    // 1 is LAYER_TYPE_SOFTWARE. The shader is applied to the view's own paint.
-                    getTextView(MirrorActivity.this).setLayerType(1, null);
+                    // The shader is applied to the view's own paint.
+                    getTextView(MirrorActivity.this).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     getTextView(MirrorActivity.this).getPaint().setShader(getTextShader(MirrorActivity.this));
                 }
             });
@@ -3052,9 +3047,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                     if (id != R.id.edittxt) {
                         if (id == R.id.colorpic) {
                             if (getTextView(MirrorActivity.this).getText().toString().isEmpty()) {
-                                // A colour is only picked once there is text to colour. 1 is
-                                // Toast.LENGTH_LONG.
-                                Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                                // A colour is only picked once there is text to colour.
+                                Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                             } else {
                                 openColorPicker(MirrorActivity.this);
                             }
