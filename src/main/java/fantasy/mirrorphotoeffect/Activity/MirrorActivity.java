@@ -1003,9 +1003,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
      * off first.
      */
     public final void activateSticker(StickerView stickerView) {
-        StickerView stickerView2 = activeSticker;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (activeSticker != null) {
+            activeSticker.setInEdit(false);
         }
         activeSticker = stickerView;
         activeSticker.setInEdit(true);
@@ -1102,22 +1101,22 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         });
         mainLayout = findViewById(R.id.mainlayout);
         mainLayout.setOnClickListener(this);
-        overlayLayout = (FrameLayout) findViewById(R.id.overLay);
-        leftScroll = (HorizontalScrollView) findViewById(R.id.left_hs);
-        rightScroll = (HorizontalScrollView) findViewById(R.id.right_hs);
-        mirror3Layout = (FrameLayout) findViewById(R.id.mirror_3fr);
-        left3Scroll = (HorizontalScrollView) findViewById(R.id.left_three);
-        center3Scroll = (HorizontalScrollView) findViewById(R.id.center_three);
-        right3Scroll = (HorizontalScrollView) findViewById(R.id.right_three);
-        mirror4Layout = (FrameLayout) findViewById(R.id.mirror_4fr);
-        left4Scroll = (HorizontalScrollView) findViewById(R.id.left_4);
-        center4LeftScroll = (HorizontalScrollView) findViewById(R.id.center_le_4);
-        center4RightScroll = (HorizontalScrollView) findViewById(R.id.center_ri_4);
-        right4Scroll = (HorizontalScrollView) findViewById(R.id.right_4);
-        ImageView frameImage = (ImageView) findViewById(R.id.frameimage);
+        overlayLayout = findViewById(R.id.overLay);
+        leftScroll = findViewById(R.id.left_hs);
+        rightScroll = findViewById(R.id.right_hs);
+        mirror3Layout = findViewById(R.id.mirror_3fr);
+        left3Scroll = findViewById(R.id.left_three);
+        center3Scroll = findViewById(R.id.center_three);
+        right3Scroll = findViewById(R.id.right_three);
+        mirror4Layout = findViewById(R.id.mirror_4fr);
+        left4Scroll = findViewById(R.id.left_4);
+        center4LeftScroll = findViewById(R.id.center_le_4);
+        center4RightScroll = findViewById(R.id.center_ri_4);
+        right4Scroll = findViewById(R.id.right_4);
+        ImageView frameImage = findViewById(R.id.frameimage);
         mirrorMenuButton = findViewById(R.id.Mirror);
         mirrorMenuButton.setOnClickListener(this);
-        mirrorLayout = (LinearLayout) findViewById(R.id.mirror_lin);
+        mirrorLayout = findViewById(R.id.mirror_lin);
 
         mirrorView1 = findViewById(R.id.mirrorview1);
         mirrorView2 = findViewById(R.id.mirrorview2);
@@ -1152,12 +1151,12 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         middle4Image = findViewById(R.id.middle4);
 
 
-        button3DLayout = (LinearLayout) findViewById(R.id.lin_3D);
+        button3DLayout = findViewById(R.id.lin_3D);
         button3DLayout.setOnClickListener(this);
-        previewImage3d = (ImageView) findViewById(R.id.img_3d);
-        previewBackImage = (ImageView) findViewById(R.id.img_3d_back);
-        layout3DMenu = (LinearLayout) findViewById(R.id.mirror_3D_lin);
-        list3D = (HorizontalListView) findViewById(R.id.hl_3D_mirror);
+        previewImage3d = findViewById(R.id.img_3d);
+        previewBackImage = findViewById(R.id.img_3d_back);
+        layout3DMenu = findViewById(R.id.mirror_3D_lin);
+        list3D = findViewById(R.id.hl_3D_mirror);
         loadMirrorIcons();
         Mirror3DAdapter mirrorAdapter3D = new Mirror3DAdapter(this, mirrorIcons);
         list3D.setAdapter(mirrorAdapter3D);
@@ -1166,15 +1165,15 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 MirrorActivity.selectEffectItem(MirrorActivity.this, i);
             }
         });
-        main3dLayout = (FrameLayout) findViewById(R.id.main3dlayout);
-        effectLayout = (LinearLayout) findViewById(R.id.effect_lin);
+        main3dLayout = findViewById(R.id.main3dlayout);
+        effectLayout = findViewById(R.id.effect_lin);
         effectMenuButton = findViewById(R.id.effect);
         effectMenuButton.setOnClickListener(this);
 
         stickerMenuButton = findViewById(R.id.sticker);
         stickerMenuButton.setOnClickListener(this);
-        stickerLayout = (LinearLayout) findViewById(R.id.sticker_lin);
-        stickerList = (HorizontalListView) findViewById(R.id.hl_sticker);
+        stickerLayout = findViewById(R.id.sticker_lin);
+        stickerList = findViewById(R.id.hl_sticker);
         loadStickerIcons();
         StickerAdapter stickerAdapter = new StickerAdapter(this, stickerIcons);
         stickerList.setAdapter(stickerAdapter);
@@ -1201,7 +1200,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         // visible at once. The index-to-method table must stay identical to applyEffectIndex.
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                MirrorActivity.this.blurRadius = (float) i;
+                MirrorActivity.this.blurRadius = i;
                 if (SharedData.selected3DIndex == 0) {
                     MirrorActivity.this.applyAppleEffect();
                     return;
@@ -1372,51 +1371,51 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
      * the ef ids handled in onClick.
      */
     public final void bindEffectButtons() {
-        this.originalEffectButton = (ImageView) findViewById(R.id.ef_original);
+        this.originalEffectButton = findViewById(R.id.ef_original);
         this.originalEffectButton.setOnClickListener(this);
-        this.effect1Button = (ImageView) findViewById(R.id.ef1);
+        this.effect1Button = findViewById(R.id.ef1);
         this.effect1Button.setOnClickListener(this);
-        this.effect2Button = (ImageView) findViewById(R.id.ef2);
+        this.effect2Button = findViewById(R.id.ef2);
         this.effect2Button.setOnClickListener(this);
-        this.effect3Button = (ImageView) findViewById(R.id.ef3);
+        this.effect3Button = findViewById(R.id.ef3);
         this.effect3Button.setOnClickListener(this);
-        this.effect4Button = (ImageView) findViewById(R.id.ef4);
+        this.effect4Button = findViewById(R.id.ef4);
         this.effect4Button.setOnClickListener(this);
-        this.effect5Button = (ImageView) findViewById(R.id.ef5);
+        this.effect5Button = findViewById(R.id.ef5);
         this.effect5Button.setOnClickListener(this);
-        this.effect6Button = (ImageView) findViewById(R.id.ef6);
+        this.effect6Button = findViewById(R.id.ef6);
         this.effect6Button.setOnClickListener(this);
-        this.effect7Button = (ImageView) findViewById(R.id.ef7);
+        this.effect7Button = findViewById(R.id.ef7);
         this.effect7Button.setOnClickListener(this);
-        this.effect8Button = (ImageView) findViewById(R.id.ef8);
+        this.effect8Button = findViewById(R.id.ef8);
         this.effect8Button.setOnClickListener(this);
-        this.effect9Button = (ImageView) findViewById(R.id.ef9);
+        this.effect9Button = findViewById(R.id.ef9);
         this.effect9Button.setOnClickListener(this);
-        this.effect10Button = (ImageView) findViewById(R.id.ef10);
+        this.effect10Button = findViewById(R.id.ef10);
         this.effect10Button.setOnClickListener(this);
-        this.effect11Button = (ImageView) findViewById(R.id.ef11);
+        this.effect11Button = findViewById(R.id.ef11);
         this.effect11Button.setOnClickListener(this);
-        this.effect12Button = (ImageView) findViewById(R.id.ef12);
+        this.effect12Button = findViewById(R.id.ef12);
         this.effect12Button.setOnClickListener(this);
-        this.effect13Button = (ImageView) findViewById(R.id.ef13);
+        this.effect13Button = findViewById(R.id.ef13);
         this.effect13Button.setOnClickListener(this);
-        this.effect14Button = (ImageView) findViewById(R.id.ef14);
+        this.effect14Button = findViewById(R.id.ef14);
         this.effect14Button.setOnClickListener(this);
-        this.effect15Button = (ImageView) findViewById(R.id.ef15);
+        this.effect15Button = findViewById(R.id.ef15);
         this.effect15Button.setOnClickListener(this);
-        this.effect16Button = (ImageView) findViewById(R.id.ef16);
+        this.effect16Button = findViewById(R.id.ef16);
         this.effect16Button.setOnClickListener(this);
-        this.effect17Button = (ImageView) findViewById(R.id.ef17);
+        this.effect17Button = findViewById(R.id.ef17);
         this.effect17Button.setOnClickListener(this);
-        this.effect18Button = (ImageView) findViewById(R.id.ef18);
+        this.effect18Button = findViewById(R.id.ef18);
         this.effect18Button.setOnClickListener(this);
-        this.effect19Button = (ImageView) findViewById(R.id.ef19);
+        this.effect19Button = findViewById(R.id.ef19);
         this.effect19Button.setOnClickListener(this);
-        this.effect20Button = (ImageView) findViewById(R.id.ef20);
+        this.effect20Button = findViewById(R.id.ef20);
         this.effect20Button.setOnClickListener(this);
-        this.effect21Button = (ImageView) findViewById(R.id.ef21);
+        this.effect21Button = findViewById(R.id.ef21);
         this.effect21Button.setOnClickListener(this);
-        this.effect22Button = (ImageView) findViewById(R.id.ef22);
+        this.effect22Button = findViewById(R.id.ef22);
         this.effect22Button.setOnClickListener(this);
         ImageEffects.applyOriginal(this.originalEffectButton);
         ImageEffects.applyEffect1(this.effect1Button);
@@ -1553,7 +1552,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                             if (stringBuilder == null) {
                                 stringBuilder = new StringBuilder("Color List:");
                             }
-                            stringBuilder.append("\r\n#" + Integer.toHexString(colorHex.intValue()).toUpperCase());
+                            stringBuilder.append("\r\n#" + Integer.toHexString(colorHex).toUpperCase());
                         }
                     }
                 }
@@ -2042,7 +2041,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             public void onLoadFailed(AdLoadError error) {
                 Log.i("ContentValues", error.getMessage());
                 MirrorActivity.setInterstitialAd(MirrorActivity.this, null);
-                String.format("domain: %s, code: %d, message: %s", new Object[]{error.getDomain(), Integer.valueOf(error.getCode()), error.getMessage()});
+                String.format("domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage());
             }
 
             @Override
@@ -2581,7 +2580,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 applyMirrorMode(0);
             }
         }
-        mirrorList = (HorizontalListView) findViewById(R.id.hl_mirror);
+        mirrorList = findViewById(R.id.hl_mirror);
         loadModelIcons();
         MirrorModelAdapter modelAdapter = new MirrorModelAdapter(this, modelIcons);
         mirrorList.setAdapter(modelAdapter);
@@ -2616,12 +2615,10 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_MOVE) {
                         float x = motionEvent.getX();
-                        motionEvent.getY();
                         // The comparison is against the x of the DOWN event, not the previous
                         // move. The direction therefore only flips once the finger crosses its
                         // start point.
-                        final float f = MirrorActivity.this.touchStartX;
-                        if (f < x) {
+                        if (MirrorActivity.this.touchStartX < x) {
                             leftScroll.scrollBy(-5, 0);
                             rightScroll.scrollBy(5, 0);
                         }
@@ -2665,7 +2662,6 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_MOVE) {
                         float x = motionEvent.getX();
-                        motionEvent.getY();
                         if (MirrorActivity.this.touch3StartX < x) {
                             left3Scroll.scrollBy(-5, 0);
                             // The centre strip is also given a vertical offset. A
@@ -2717,7 +2713,6 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_MOVE) {
                         float x = motionEvent.getX();
-                        motionEvent.getY();
                         if (MirrorActivity.this.touch4StartX < x) {
                             left4Scroll.scrollBy(-5, 0);
                             center4LeftScroll.scrollBy(-5, 5);
@@ -2929,23 +2924,23 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             // The feature has to be requested before setContentView.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_text_dailog);
-            setTextEditText(MirrorActivity.this, (EditText) findViewById(R.id.ET_text));
-            setEditLayer(MirrorActivity.this, (LinearLayout) findViewById(R.id.ll_Editlayer));
-            setDoneTextView(MirrorActivity.this, (TextView) findViewById(R.id.ed_done));
+            setTextEditText(MirrorActivity.this, findViewById(R.id.ET_text));
+            setEditLayer(MirrorActivity.this, findViewById(R.id.ll_Editlayer));
+            setDoneTextView(MirrorActivity.this, findViewById(R.id.ed_done));
             getDoneTextView(MirrorActivity.this).setOnClickListener(this);
-            setTextView(MirrorActivity.this, (TextView) findViewById(R.id.TV_Text));
-            setCloseButton(MirrorActivity.this, (ImageView) findViewById(R.id.dailog_close));
-            setColorPickButton(MirrorActivity.this, (ImageView) findViewById(R.id.colorpic));
+            setTextView(MirrorActivity.this, findViewById(R.id.TV_Text));
+            setCloseButton(MirrorActivity.this, findViewById(R.id.dailog_close));
+            setColorPickButton(MirrorActivity.this, findViewById(R.id.colorpic));
             getCloseButton(MirrorActivity.this).setOnClickListener(this);
             getColorPickButton(MirrorActivity.this).setOnClickListener(this);
-            setEditTextButton(MirrorActivity.this, (ImageView) findViewById(R.id.edittxt));
+            setEditTextButton(MirrorActivity.this, findViewById(R.id.edittxt));
             getEditTextButton(MirrorActivity.this).setOnClickListener(this);
-            setBtnText(MirrorActivity.this, (TextView) findViewById(R.id.btn));
-            setFontStyleGroup(MirrorActivity.this, (RadioGroup) findViewById(R.id.rg));
-            setTextOverlayLayout(MirrorActivity.this, (FrameLayout) findViewById(R.id.FLText));
-            setTextEditLayout(MirrorActivity.this, (LinearLayout) findViewById(R.id.setdata));
+            setBtnText(MirrorActivity.this, findViewById(R.id.btn));
+            setFontStyleGroup(MirrorActivity.this, findViewById(R.id.rg));
+            setTextOverlayLayout(MirrorActivity.this, findViewById(R.id.FLText));
+            setTextEditLayout(MirrorActivity.this, findViewById(R.id.setdata));
             initFontList(MirrorActivity.this);
-            setFontSpinner(MirrorActivity.this, (Spinner) findViewById(R.id.spinnerFont));
+            setFontSpinner(MirrorActivity.this, findViewById(R.id.spinnerFont));
             setFontAdapter(MirrorActivity.this, new FontAdapter(this.activity, fonts, "Font"));
             getFontSpinner(MirrorActivity.this).setAdapter(getFontAdapter(MirrorActivity.this));
             getFontSpinner(MirrorActivity.this).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -2981,7 +2976,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 }
             });
             currentText = getTextView(MirrorActivity.this).getText().toString();
-            setSizeSeekBar(MirrorActivity.this, (SeekBar) findViewById(R.id.size));
+            setSizeSeekBar(MirrorActivity.this, findViewById(R.id.size));
             // The size runs 0..70 in sp and starts at 30, matching the textSize default. A value
             // of 0 makes the text disappear.
             getSizeSeekBar(MirrorActivity.this).setMax(70);
@@ -2989,7 +2984,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             getSizeSeekBar(MirrorActivity.this).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                     MirrorActivity.this.textSize = i;
-                    getTextView(MirrorActivity.this).setTextSize((float) MirrorActivity.this.textSize);
+                    getTextView(MirrorActivity.this).setTextSize(MirrorActivity.this.textSize);
                 }
 
                 public void onStartTrackingTouch(SeekBar seekBar) {
