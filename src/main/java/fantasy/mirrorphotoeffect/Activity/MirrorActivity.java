@@ -230,231 +230,231 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
     };
 
 
-    public static void commitText(MirrorActivity MirrorActivity) {
-        MirrorActivity.commitTextInput();
+    public static void commitText(MirrorActivity activity) {
+        activity.commitTextInput();
     }
 
-    public static void openColorPicker(MirrorActivity MirrorActivity) {
-        MirrorActivity.openColorPickerDialog();
+    public static void openColorPicker(MirrorActivity activity) {
+        activity.openColorPickerDialog();
     }
 
-    public static Bitmap captureView(MirrorActivity MirrorActivity, View view) {
-        return MirrorActivity.captureViewBitmap(view);
+    public static Bitmap captureView(MirrorActivity activity, View view) {
+        return activity.captureViewBitmap(view);
     }
 
-    public static void addTextStickerStatic(MirrorActivity MirrorActivity) {
-        MirrorActivity.addTextSticker();
+    public static void addTextStickerStatic(MirrorActivity activity) {
+        activity.addTextSticker();
     }
 
-    public static FullScreenAd getInterstitialAd(MirrorActivity MirrorActivity) {
-        return MirrorActivity.interstitialAd;
+    public static FullScreenAd getInterstitialAd(MirrorActivity activity) {
+        return activity.interstitialAd;
     }
 
-    public static FullScreenAd setInterstitialAd(MirrorActivity MirrorActivity, FullScreenAd ad) {
-        MirrorActivity.interstitialAd = ad;
+    public static FullScreenAd setInterstitialAd(MirrorActivity activity, FullScreenAd ad) {
+        activity.interstitialAd = ad;
         return ad;
     }
 
-    public static ArrayList getStickerViews(MirrorActivity MirrorActivity) {
-        return MirrorActivity.stickerViews;
+    public static ArrayList getStickerViews(MirrorActivity activity) {
+        return activity.stickerViews;
     }
 
-    public static void dismissAdDialog(MirrorActivity MirrorActivity) {
-        MirrorActivity.closeInterstitialAd();
+    public static void dismissAdDialog(MirrorActivity activity) {
+        activity.closeInterstitialAd();
     }
 
-    public static ProgressDialog getLoadingDialog(MirrorActivity MirrorActivity) {
-        return MirrorActivity.loadingDialog;
+    public static ProgressDialog getLoadingDialog(MirrorActivity activity) {
+        return activity.loadingDialog;
     }
 
-    public static StickerView getStickerView(MirrorActivity MirrorActivity) {
-        return MirrorActivity.activeSticker;
+    public static StickerView getStickerView(MirrorActivity activity) {
+        return activity.activeSticker;
     }
 
-    public static StickerView setStickerView(MirrorActivity MirrorActivity, StickerView StickerView) {
-        MirrorActivity.activeSticker = StickerView;
-        return StickerView;
+    public static StickerView setStickerView(MirrorActivity activity, StickerView stickerView) {
+        activity.activeSticker = stickerView;
+        return stickerView;
     }
 
-    public static EditText getTextEditText(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textEditText;
+    public static EditText getTextEditText(MirrorActivity activity) {
+        return activity.textEditText;
     }
 
-    public static EditText setTextEditText(MirrorActivity MirrorActivity, EditText editText) {
-        MirrorActivity.textEditText = editText;
+    public static EditText setTextEditText(MirrorActivity activity, EditText editText) {
+        activity.textEditText = editText;
         return editText;
     }
 
-    public static LinearLayout getEditLayer(MirrorActivity MirrorActivity) {
-        return MirrorActivity.editLayer;
+    public static LinearLayout getEditLayer(MirrorActivity activity) {
+        return activity.editLayer;
     }
 
-    public static LinearLayout setEditLayer(MirrorActivity MirrorActivity, LinearLayout linearLayout) {
-        MirrorActivity.editLayer = linearLayout;
+    public static LinearLayout setEditLayer(MirrorActivity activity, LinearLayout linearLayout) {
+        activity.editLayer = linearLayout;
         return linearLayout;
     }
 
-    public static TextView getDoneTextView(MirrorActivity MirrorActivity) {
-        return MirrorActivity.doneTextView;
+    public static TextView getDoneTextView(MirrorActivity activity) {
+        return activity.doneTextView;
     }
 
-    public static TextView setDoneTextView(MirrorActivity MirrorActivity, TextView textView) {
-        MirrorActivity.doneTextView = textView;
+    public static TextView setDoneTextView(MirrorActivity activity, TextView textView) {
+        activity.doneTextView = textView;
         return textView;
     }
 
-    public static TextView getTextView(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textView;
+    public static TextView getTextView(MirrorActivity activity) {
+        return activity.textView;
     }
 
-    public static void selectMirrorItem(MirrorActivity MirrorActivity, int i) {
-        MirrorActivity.applyMirrorMode(i);
+    public static void selectMirrorItem(MirrorActivity activity, int i) {
+        activity.applyMirrorMode(i);
     }
 
-    public static TextView setTextView(MirrorActivity MirrorActivity, TextView textView) {
-        MirrorActivity.textView = textView;
+    public static TextView setTextView(MirrorActivity activity, TextView textView) {
+        activity.textView = textView;
         return textView;
     }
 
-    public static void selectEffectItem(MirrorActivity MirrorActivity, int i) {
-        MirrorActivity.applyEffectIndex(i);
+    public static void selectEffectItem(MirrorActivity activity, int i) {
+        activity.applyEffectIndex(i);
     }
 
-    public static ImageView getCloseButton(MirrorActivity MirrorActivity) {
-        return MirrorActivity.closeButton;
+    public static ImageView getCloseButton(MirrorActivity activity) {
+        return activity.closeButton;
     }
 
-    public static ImageView setCloseButton(MirrorActivity MirrorActivity, ImageView imageView) {
-        MirrorActivity.closeButton = imageView;
+    public static ImageView setCloseButton(MirrorActivity activity, ImageView imageView) {
+        activity.closeButton = imageView;
         return imageView;
     }
 
-    public static ImageView getColorPickButton(MirrorActivity MirrorActivity) {
-        return MirrorActivity.colorPickButton;
+    public static ImageView getColorPickButton(MirrorActivity activity) {
+        return activity.colorPickButton;
     }
 
-    public static ImageView setColorPickButton(MirrorActivity MirrorActivity, ImageView imageView) {
-        MirrorActivity.colorPickButton = imageView;
+    public static ImageView setColorPickButton(MirrorActivity activity, ImageView imageView) {
+        activity.colorPickButton = imageView;
         return imageView;
     }
 
-    public static ImageView getEditTextButton(MirrorActivity MirrorActivity) {
-        return MirrorActivity.editTextImage;
+    public static ImageView getEditTextButton(MirrorActivity activity) {
+        return activity.editTextImage;
     }
 
-    public static ImageView setEditTextButton(MirrorActivity MirrorActivity, ImageView imageView) {
-        MirrorActivity.editTextImage = imageView;
+    public static ImageView setEditTextButton(MirrorActivity activity, ImageView imageView) {
+        activity.editTextImage = imageView;
         return imageView;
     }
 
-    public static TextView getBtnText(MirrorActivity MirrorActivity) {
-        return MirrorActivity.btnText;
+    public static TextView getBtnText(MirrorActivity activity) {
+        return activity.btnText;
     }
 
-    public static TextView setBtnText(MirrorActivity MirrorActivity, TextView textView) {
-        MirrorActivity.btnText = textView;
+    public static TextView setBtnText(MirrorActivity activity, TextView textView) {
+        activity.btnText = textView;
         return textView;
     }
 
-    public static RadioGroup getFontStyleGroup(MirrorActivity MirrorActivity) {
-        return MirrorActivity.fontStyleGroup;
+    public static RadioGroup getFontStyleGroup(MirrorActivity activity) {
+        return activity.fontStyleGroup;
     }
 
-    public static RadioGroup setFontStyleGroup(MirrorActivity MirrorActivity, RadioGroup radioGroup) {
-        MirrorActivity.fontStyleGroup = radioGroup;
+    public static RadioGroup setFontStyleGroup(MirrorActivity activity, RadioGroup radioGroup) {
+        activity.fontStyleGroup = radioGroup;
         return radioGroup;
     }
 
-    public static FrameLayout getTextOverlayLayout(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textOverlayLayout;
+    public static FrameLayout getTextOverlayLayout(MirrorActivity activity) {
+        return activity.textOverlayLayout;
     }
 
-    public static FrameLayout setTextOverlayLayout(MirrorActivity MirrorActivity, FrameLayout frameLayout) {
-        MirrorActivity.textOverlayLayout = frameLayout;
+    public static FrameLayout setTextOverlayLayout(MirrorActivity activity, FrameLayout frameLayout) {
+        activity.textOverlayLayout = frameLayout;
         return frameLayout;
     }
 
-    public static LinearLayout getTextEditLayout(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textEditLayout;
+    public static LinearLayout getTextEditLayout(MirrorActivity activity) {
+        return activity.textEditLayout;
     }
 
-    public static LinearLayout setTextEditLayout(MirrorActivity MirrorActivity, LinearLayout linearLayout) {
-        MirrorActivity.textEditLayout = linearLayout;
+    public static LinearLayout setTextEditLayout(MirrorActivity activity, LinearLayout linearLayout) {
+        activity.textEditLayout = linearLayout;
         return linearLayout;
     }
 
-    public static void initFontList(MirrorActivity MirrorActivity) {
-        MirrorActivity.loadFontList();
+    public static void initFontList(MirrorActivity activity) {
+        activity.loadFontList();
     }
 
-    public static Spinner getFontSpinner(MirrorActivity MirrorActivity) {
-        return MirrorActivity.fontSpinner;
+    public static Spinner getFontSpinner(MirrorActivity activity) {
+        return activity.fontSpinner;
     }
 
-    public static Spinner setFontSpinner(MirrorActivity MirrorActivity, Spinner spinner) {
-        MirrorActivity.fontSpinner = spinner;
+    public static Spinner setFontSpinner(MirrorActivity activity, Spinner spinner) {
+        activity.fontSpinner = spinner;
         return spinner;
     }
 
-    public static FontAdapter getFontAdapter(MirrorActivity MirrorActivity) {
-        return MirrorActivity.fontAdapter;
+    public static FontAdapter getFontAdapter(MirrorActivity activity) {
+        return activity.fontAdapter;
     }
 
-    public static FontAdapter setFontAdapter(MirrorActivity MirrorActivity, FontAdapter fontAdapter) {
-        MirrorActivity.fontAdapter = fontAdapter;
+    public static FontAdapter setFontAdapter(MirrorActivity activity, FontAdapter fontAdapter) {
+        activity.fontAdapter = fontAdapter;
         return fontAdapter;
     }
 
-    public static SeekBar getSizeSeekBar(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textSizeSeekBar;
+    public static SeekBar getSizeSeekBar(MirrorActivity activity) {
+        return activity.textSizeSeekBar;
     }
 
-    public static SeekBar setSizeSeekBar(MirrorActivity MirrorActivity, SeekBar seekBar) {
-        MirrorActivity.textSizeSeekBar = seekBar;
+    public static SeekBar setSizeSeekBar(MirrorActivity activity, SeekBar seekBar) {
+        activity.textSizeSeekBar = seekBar;
         return seekBar;
     }
 
-    public static void addImageStickerStatic(MirrorActivity MirrorActivity) {
-        MirrorActivity.addImageSticker();
+    public static void addImageStickerStatic(MirrorActivity activity) {
+        activity.addImageSticker();
     }
 
-    public static int getTextWidth(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textWidth;
+    public static int getTextWidth(MirrorActivity activity) {
+        return activity.textWidth;
     }
 
-    public static int setTextWidth(MirrorActivity MirrorActivity, int i) {
-        MirrorActivity.textWidth = i;
-        return i;
+    public static int setTextWidth(MirrorActivity activity, int width) {
+        activity.textWidth = width;
+        return width;
     }
 
-    public static int getTextHeight(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textHeight;
+    public static int getTextHeight(MirrorActivity activity) {
+        return activity.textHeight;
     }
 
-    public static int setTextHeight(MirrorActivity MirrorActivity, int i) {
-        MirrorActivity.textHeight = i;
-        return i;
+    public static int setTextHeight(MirrorActivity activity, int height) {
+        activity.textHeight = height;
+        return height;
     }
 
-    public static TextShaderFactory getTextEffect(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textEffect;
+    public static TextShaderFactory getTextEffect(MirrorActivity activity) {
+        return activity.textEffect;
     }
 
-    public static TextShaderFactory setTextEffect(MirrorActivity MirrorActivity, TextShaderFactory textStyler) {
-        MirrorActivity.textEffect = textStyler;
+    public static TextShaderFactory setTextEffect(MirrorActivity activity, TextShaderFactory textStyler) {
+        activity.textEffect = textStyler;
         return textStyler;
     }
 
-    public static Random getRandom(MirrorActivity MirrorActivity) {
-        return MirrorActivity.random;
+    public static Random getRandom(MirrorActivity activity) {
+        return activity.random;
     }
 
-    public static Shader getTextShader(MirrorActivity MirrorActivity) {
-        return MirrorActivity.textShader;
+    public static Shader getTextShader(MirrorActivity activity) {
+        return activity.textShader;
     }
 
-    public static Shader setTextShader(MirrorActivity MirrorActivity, Shader shader) {
-        MirrorActivity.textShader = shader;
+    public static Shader setTextShader(MirrorActivity activity, Shader shader) {
+        activity.textShader = shader;
         return shader;
     }
 
@@ -1161,7 +1161,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         Mirror3DAdapter mirrorAdapter3D = new Mirror3DAdapter(this, mirrorIcons);
         list3D.setAdapter(mirrorAdapter3D);
         list3D.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 MirrorActivity.selectEffectItem(MirrorActivity.this, i);
             }
         });
@@ -1178,7 +1178,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         StickerAdapter stickerAdapter = new StickerAdapter(this, stickerIcons);
         stickerList.setAdapter(stickerAdapter);
         stickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 // The icon resource is decoded right before adding, so each tap creates a separate
                 // sticker.
                 stickerBitmap= BitmapFactory.decodeResource(getResources(),stickerIcons.get(i));
@@ -1199,8 +1199,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         // Each change redraws the 3D effect last chosen via applyEffectIndex, so the new radius is
         // visible at once. The index-to-method table must stay identical to applyEffectIndex.
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                MirrorActivity.this.blurRadius = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                MirrorActivity.this.blurRadius = progress;
                 if (SharedData.selected3DIndex == 0) {
                     MirrorActivity.this.applyAppleEffect();
                     return;
@@ -1533,21 +1533,21 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         builder.d(12);
         builder.n(new ColorListener() {
             @Override
-            public void onColorPicked(int i) {
+            public void onColorPicked(int color) {
             }
         });
         builder.setPositiveButton("ok", new ColorPickerClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
+            public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
                 // The mask filter and shader are removed so the plain picked colour shows.
                 // Otherwise an emboss or gradient would override it.
                 MirrorActivity.getTextView(MirrorActivity.this).getPaint().setMaskFilter(null);
                 MirrorActivity.getTextView(MirrorActivity.this).getPaint().setShader(null);
-                MirrorActivity.getTextView(MirrorActivity.this).setTextColor(i);
+                MirrorActivity.getTextView(MirrorActivity.this).setTextColor(selectedColor);
                 // The selected colours are only collected into a string here, and that string is
                 // not used afterwards.
-                if (numArr != null) {
+                if (allColors != null) {
                     StringBuilder stringBuilder = null;
-                    for (Integer colorHex : numArr) {
+                    for (Integer colorHex : allColors) {
                         if (colorHex != null) {
                             if (stringBuilder == null) {
                                 stringBuilder = new StringBuilder("Color List:");
@@ -1559,7 +1559,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
         builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
             }
         });
         builder.r(true);
@@ -1788,13 +1788,13 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
      * A mode of 1 mirrors top-to-bottom and 2 mirrors left-to-right. Any other mode returns null.
      * The filter flag smooths the copy, which keeps the source's size.
      */
-    public Bitmap flipBitmap(Bitmap bitmap, int i) {
+    public Bitmap flipBitmap(Bitmap bitmap, int mode) {
         Matrix matrix = new Matrix();
         // preScale(1, -1) negates y. createBitmap then shifts the result back into the bitmap's
         // own bounds, so no translation is needed.
-        if (i == 1) {
+        if (mode == 1) {
             matrix.preScale(1.0f, -1.0f);
-        } else if (i == 2) {
+        } else if (mode == 2) {
             matrix.preScale(-1.0f, 1.0f);
         } else {
             return null;
@@ -2585,7 +2585,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         MirrorModelAdapter modelAdapter = new MirrorModelAdapter(this, modelIcons);
         mirrorList.setAdapter(modelAdapter);
         mirrorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 MirrorActivity.selectMirrorItem(MirrorActivity.this, i);
             }
         });
@@ -2944,7 +2944,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             setFontAdapter(MirrorActivity.this, new FontAdapter(this.activity, fonts, "Font"));
             getFontSpinner(MirrorActivity.this).setAdapter(getFontAdapter(MirrorActivity.this));
             getFontSpinner(MirrorActivity.this).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                     // The positions must match the order in loadFontList. A position above 10
                     // changes nothing.
                     if (i == 0) {
@@ -2982,8 +2982,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             getSizeSeekBar(MirrorActivity.this).setMax(70);
             getSizeSeekBar(MirrorActivity.this).setProgress(30);
             getSizeSeekBar(MirrorActivity.this).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                    MirrorActivity.this.textSize = i;
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    MirrorActivity.this.textSize = progress;
                     getTextView(MirrorActivity.this).setTextSize(MirrorActivity.this.textSize);
                 }
 
@@ -3001,11 +3001,11 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                     setTextHeight(MirrorActivity.this, getTextView(MirrorActivity.this).getHeight());
                     Point point = new Point(getTextWidth(MirrorActivity.this), getTextHeight(MirrorActivity.this));
                     setTextEffect(MirrorActivity.this, new TextShaderFactory(TextDailog.this.activity, point));
-                    int nextInt = getRandom(MirrorActivity.this).nextInt(3);
-                    if (nextInt == 0) {
+                    int choice = getRandom(MirrorActivity.this).nextInt(3);
+                    if (choice == 0) {
                         setTextShader(MirrorActivity.this, getTextEffect(MirrorActivity.this).firstShader());
                         getTextView(MirrorActivity.this).setText(lastText);
-                    } else if (nextInt == 1) {
+                    } else if (choice == 1) {
                         setTextShader(MirrorActivity.this, getTextEffect(MirrorActivity.this).secondShader());
                         getTextView(MirrorActivity.this).setText(lastText);
                     } else {
@@ -3018,14 +3018,14 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
                 }
             });
             getFontStyleGroup(MirrorActivity.this).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    if (i == R.id.rb_normal) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    if (checkedId == R.id.rb_normal) {
                         getTextView(MirrorActivity.this).getPaint().setMaskFilter(null);
-                    } else if (i == R.id.rb_emboss) {
+                    } else if (checkedId == R.id.rb_emboss) {
                         // Emboss and deboss differ in light direction and blur radius. The normal
                         // style removes the mask filter.
                         getTextView(MirrorActivity.this).getPaint().setMaskFilter(new EmbossMaskFilter(new float[]{1.0f, 5.0f, 1.0f}, 0.8f, 8.0f, 7.0f));
-                    } else if (i == R.id.rb_deboss) {
+                    } else if (checkedId == R.id.rb_deboss) {
                         getTextView(MirrorActivity.this).getPaint().setMaskFilter(new EmbossMaskFilter(new float[]{0.0f, -1.0f, 0.5f}, 0.8f, 13.0f, 7.0f));
                     }
                 }
