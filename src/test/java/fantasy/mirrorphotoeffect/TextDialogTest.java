@@ -59,7 +59,7 @@ public class TextDialogTest {
         }
         editor.textSizeSeekBar.setProgress(50);
         assertEquals(50f, editor.textView.getTextSize(), 0.01f);
-        editor.btnText.performClick();
+        editor.shaderButton.performClick();
         assertTrue(editor.textView.getPaint().getShader() instanceof LinearGradient);
         editor.fontStyleGroup.check(R.id.rb_deboss);
         editor.fontStyleGroup.check(R.id.rb_normal);

@@ -202,7 +202,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
     public int textSize = 30;
     public TextShaderFactory textEffect;
     public RadioGroup fontStyleGroup;
-    public TextView btnText;
+    public TextView shaderButton;
     public EditText textEditText;
     public LinearLayout editLayer;
     public ImageView colorPickButton, closeButton, editTextImage;
@@ -259,8 +259,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         return activity.stickerViews;
     }
 
-    public static void dismissAdDialog(MirrorActivity activity) {
-        activity.closeInterstitialAd();
+    public static void showAd(MirrorActivity activity) {
+        activity.showInterstitialAd();
     }
 
     public static ProgressDialog getLoadingDialog(MirrorActivity activity) {
@@ -347,12 +347,12 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         return imageView;
     }
 
-    public static TextView getBtnText(MirrorActivity activity) {
-        return activity.btnText;
+    public static TextView getShaderButton(MirrorActivity activity) {
+        return activity.shaderButton;
     }
 
-    public static TextView setBtnText(MirrorActivity activity, TextView textView) {
-        activity.btnText = textView;
+    public static TextView setShaderButton(MirrorActivity activity, TextView textView) {
+        activity.shaderButton = textView;
         return textView;
     }
 
@@ -1073,7 +1073,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 MirrorActivity.this.startActivity(new Intent(MirrorActivity.this, Share_Activity.class));
-                MirrorActivity.dismissAdDialog(MirrorActivity.this);
+                MirrorActivity.showAd(MirrorActivity.this);
                 MirrorActivity.this.finish();
                 MirrorActivity.getLoadingDialog(MirrorActivity.this).dismiss();
             }
@@ -1360,7 +1360,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
      * Shows the loaded interstitial. When none is loaded (load failed, already shown or dismissed)
      * it does nothing.
      */
-    public final void closeInterstitialAd() {
+    public final void showInterstitialAd() {
         if (this.interstitialAd != null) {
             this.interstitialAd.show(this);
         }
@@ -2033,7 +2033,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Loads one interstitial into interstitialAd. Every failure or dismissal path resets it to
-     * null, so closeInterstitialAd never shows an ad twice.
+     * null, so showInterstitialAd never shows an ad twice.
      */
     public void loadInterstitialAd() {
         FullScreenAd.load(this, getString(R.string.AdMob_InterstitialAd), new AdRequestConfig.Builder().build(), new FullScreenAdLoadCallback() {
@@ -2935,7 +2935,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             getColorPickButton(MirrorActivity.this).setOnClickListener(this);
             setEditTextButton(MirrorActivity.this, findViewById(R.id.edittxt));
             getEditTextButton(MirrorActivity.this).setOnClickListener(this);
-            setBtnText(MirrorActivity.this, findViewById(R.id.btn));
+            setShaderButton(MirrorActivity.this, findViewById(R.id.btn));
             setFontStyleGroup(MirrorActivity.this, findViewById(R.id.rg));
             setTextOverlayLayout(MirrorActivity.this, findViewById(R.id.FLText));
             setTextEditLayout(MirrorActivity.this, findViewById(R.id.setdata));
@@ -2995,7 +2995,7 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
             });
             // Builds shaders sized to the text view's current width and height, then picks one of
             // three at random (nextInt(3) gives 0..2).
-            getBtnText(MirrorActivity.this).setOnClickListener(new View.OnClickListener() {
+            getShaderButton(MirrorActivity.this).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     setTextWidth(MirrorActivity.this, getTextView(MirrorActivity.this).getWidth());
                     setTextHeight(MirrorActivity.this, getTextView(MirrorActivity.this).getHeight());
