@@ -932,9 +932,8 @@ public class MirrorActivity extends AppCompatActivity implements View.OnClickLis
         Date now = new Date();
         String fileName = format.format(now)+ ".jpeg";
         File imageFile = new File(file, fileName);
-        imageFile.renameTo(imageFile);
         String imagePath = directory + "/" + SharedData.folderName+"/" + fileName;
-        SharedData.savedImagePath =directory + "/" + SharedData.folderName+"/" + fileName;
+        SharedData.savedImagePath = imagePath;
 
         try (OutputStream fos = new FileOutputStream(imageFile)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
